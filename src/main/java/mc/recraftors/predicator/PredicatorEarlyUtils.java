@@ -90,7 +90,7 @@ public final class PredicatorEarlyUtils {
 
         // Resolves the intermediary name to the runtime name, so the enum extension targets the
         // right class in any environment.
-        String entityTargetEnumName = remapper.mapClassName("intermediary", "class_50");
+        String entityTargetEnumName = remapper.mapClassName("intermediary", "net.minecraft.class_47$class_50");
 
         String lootContextParameterSetClassName =
                 "L" +
@@ -103,7 +103,7 @@ public final class PredicatorEarlyUtils {
         ClassTinkerers
                 .enumBuilder(
                         entityTargetEnumName,
-                        "Ljava.lang.String;", lootContextParameterSetClassName
+                        "Ljava/lang/String;", lootContextParameterSetClassName
                 )
                 .addEnum("OTHER", PredicatorEarlyUtils::otherEntityTargetEntryArgsSupplier)
                 .addEnum("MOUNT", PredicatorEarlyUtils::mountEntityTargetEntryArgsSupplier);

@@ -56,8 +56,9 @@ public class FluidStateCondition {
             class_3610 state = context.method_296(Predicator.fluid_state);
             if (state == null) return false;
 
-            // Each property is read into f and checked in turn. The first failing check ends the
-            // test with false, and absent (null) checks are skipped.
+            // The fluid, then each property read into f, is checked in turn. The first failing
+            // check ends the test with false, and absent (null) checks are skipped.
+            if (this.fluid != null && state.method_15772() != this.fluid) return false;
             float f = state.method_15760();
             if (this.blastResistance != null && !this.blastResistance.test(context, f)) return false;
 
@@ -98,9 +99,9 @@ public class FluidStateCondition {
 
             @Override
             public FluidStatePropertyCondition method_517(JsonObject json, JsonDeserializationContext context) {
-                final var id = class_2960.method_12829(class_3518.method_15265(json, "fluid"));
+                final var id = json.has("fluid") ? class_2960.method_12829(class_3518.method_15265(json, "fluid")) : null;
                 // An id the fluid registry doesn't know yields a null fluid instead of an error.
-                final class_3611 fluid = class_7923.field_41173.method_17966(id).orElse(null);
+                final class_3611 fluid = id == null ? null : class_7923.field_41173.method_17966(id).orElse(null);
                 final Boolean flowing = json.has("flowing") ? json.get("flowing").getAsBoolean() : null;
                 NumberCondition.SingleNumberCondition blast = class_3518.method_15283(json, "blast_resistance", null, context, NumberCondition.SingleNumberCondition.class);
                 NumberCondition.SingleNumberCondition height = class_3518.method_15283(json, "height", null, context, NumberCondition.SingleNumberCondition.class);

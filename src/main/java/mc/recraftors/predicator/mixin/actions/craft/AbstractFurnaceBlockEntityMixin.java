@@ -12,6 +12,7 @@ import mc.recraftors.predicator.predicate.TextCondition;
 import mc.recraftors.predicator.util.PlayerAwareBlockEntity;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_181;
 import net.minecraft.class_1860;
@@ -31,6 +32,8 @@ import org.jetbrains.annotations.Nullable;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
  * Tracks which players have interacted with this furnace, so the craft check in tick can build its
@@ -59,6 +62,17 @@ public abstract class AbstractFurnaceBlockEntityMixin implements PlayerAwareBloc
         // Returns an unmodifiable snapshot, so callers cannot change the set and later adds or
         // removes do not disturb their iteration.
         return Set.copyOf(this.predicator_interactors);
+    }
+
+    // The player opening the furnace's screen becomes an interactor until the screen closes
+    @Inject(method = "onOpen", at = @At("HEAD"))
+    private void predicator$onOpenAddInteractor(class_1657 player, CallbackInfo ci) {
+        this.predicator_addInteractorUuid(player.method_5667());
+    }
+
+    @Inject(method = "onClose", at = @At("HEAD"))
+    private void predicator$onCloseRemoveInteractor(class_1657 player, CallbackInfo ci) {
+        this.predicator_removeInteractorUuid(player.method_5667());
     }
 
     /**
