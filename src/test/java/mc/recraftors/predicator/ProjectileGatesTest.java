@@ -1,5 +1,7 @@
 package mc.recraftors.predicator;
 
+import java.util.Map;
+
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
@@ -38,17 +40,12 @@ class ProjectileGatesTest {
     }
 
     @Test
-    void fireballHitsTaggedEntity() {
-        class_1309 zombie = zombie();
-        assertEquals(0.0f, hit(shot(class_1299.FIREBALL, player("noFireball", class_1802.AIR)), zombie));
-        assertEquals(6.0f, hit(shot(class_1299.FIREBALL, player("okFireball", class_1802.AIR)), zombie));
-    }
-
-    @Test
-    void arrowHitsTaggedEntity() {
-        class_1309 zombie = zombie();
-        assertEquals(0.0f, hit(shot(class_1299.ARROW, player("noArrow", class_1802.AIR)), zombie));
-        assertEquals(2.0f, hit(shot(class_1299.ARROW, player("okArrow", class_1802.AIR)), zombie));
+    void fireballsArrowAndTridentHitTaggedEntity() {
+        Map.of(class_1299.FIREBALL, 6.0f, class_1299.SMALL_FIREBALL, 5.0f, class_1299.ARROW, 2.0f, class_1299.TRIDENT, 8.0f).forEach((type, damage) -> {
+            class_1309 zombie = zombie();
+            assertEquals(0.0f, hit(shot(type, player("noShot", class_1802.AIR)), zombie), type.toString());
+            assertEquals(damage, hit(shot(type, player("okShot", class_1802.AIR)), zombie), type.toString());
+        });
     }
 
     @Test

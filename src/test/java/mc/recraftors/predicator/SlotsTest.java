@@ -82,6 +82,11 @@ class SlotsTest {
         assertFalse(test("slots_hotbar", p));
         assertFalse(test("slots_armor", p));
 
+        // The open screen is the player's own until another opens: its 2x2 crafting grid.
+        assertFalse(test("slots_crafting_grid", p));
+        p.field_7498.method_29281().method_5447(0, stack(class_1802.APPLE));
+        assertTrue(test("slots_crafting_grid", p));
+
         class_1498 horse = horse();
         assertFalse(test("slots_horse_saddle", horse));
         horse.saddle();

@@ -484,7 +484,7 @@ public abstract class TextCondition implements class_5341 {
             // Example: "command" with from 2 and to 5 gives "mma", and with to 100 it keeps all 7
             // characters.
             if (this.from == null) {
-                if (this.to == null) op = null;
+                if (this.to == null) op = UnaryOperator.identity();
                 else op = str -> str.substring(0, Math.min(str.length(), TextCondition.SubStringCondition.this.to.method_366(context)));
             } else if (this.to == null) {
                 op = str -> str.substring(Math.max(0, TextCondition.SubStringCondition.this.from.method_366(context)));

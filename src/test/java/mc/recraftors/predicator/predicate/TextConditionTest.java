@@ -69,6 +69,9 @@ class TextConditionTest {
         assertTrue(test("cond_text_substring", full_command, "say hiya"));
         assertTrue(test("cond_text_substring", full_command, "hi"));
         assertFalse(test("cond_text_substring", full_command, "tell hi"));
+        // no bounds: the whole text
+        assertTrue(test("cond_text_substring_all", message, "hi"));
+        assertFalse(test("cond_text_substring_all", message, "hii"));
     }
 
     @Test

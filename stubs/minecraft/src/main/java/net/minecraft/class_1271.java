@@ -18,11 +18,6 @@ public class class_1271<T> {
         return value;
     }
 
-    /** success */
-    public static <T> class_1271<T> method_22427(T value) {
-        return new class_1271<>(class_1269.field_5812, value);
-    }
-
     /** pass */
     public static <T> class_1271<T> method_22430(T value) {
         return new class_1271<>(class_1269.field_5811, value);

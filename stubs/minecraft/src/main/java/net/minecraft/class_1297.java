@@ -92,11 +92,6 @@ public abstract class class_1297 {
         vehicle = null;
     }
 
-    /** getPassengerList */
-    public List<class_1297> method_5685() {
-        return passengers;
-    }
-
     /** getDamageSources */
     public class_8109 method_48923() {
         return world.method_48963();

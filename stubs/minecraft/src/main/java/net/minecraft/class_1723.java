@@ -10,4 +10,9 @@ public class class_1723 extends class_1703 {
         this.field_7831 = new class_1715(this, 2, 2);
         this.field_7830 = new class_1731();
     }
+
+    /** getCraftingInput */
+    public class_8566 method_29281() {
+        return field_7831;
+    }
 }

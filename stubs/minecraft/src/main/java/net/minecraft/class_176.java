@@ -1,6 +1,5 @@
 package net.minecraft;
 
-import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -41,25 +40,9 @@ public class class_176 {
 
     /** Stand-in for LootContextType.Builder. */
     public static class class_177 {
-        private final Set<class_169<?>> field_1217 = new HashSet<>();
-        private final Set<class_169<?>> field_1218 = new HashSet<>();
-
-        /** require */
-        public class_177 method_781(class_169<?> parameter) {
-            field_1217.add(parameter);
-            field_1218.add(parameter);
-            return this;
-        }
-
-        /** allow */
-        public class_177 method_780(class_169<?> parameter) {
-            field_1217.add(parameter);
-            return this;
-        }
-
-        /** build */
+        /** build: here no parameter is required or allowed but through the mod's allow-all */
         public class_176 method_782() {
-            return new class_176(field_1218, field_1217);
+            return new class_176(Set.of(), Set.of());
         }
     }
 }

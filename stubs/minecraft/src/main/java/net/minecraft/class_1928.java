@@ -50,11 +50,6 @@ public class class_1928 {
             return name;
         }
 
-        /** getCategory */
-        public class_5198 method_27334() {
-            return category;
-        }
-
         @Override
         public boolean equals(Object o) {
             return o instanceof class_4313<?> k && k.name.equals(name);
@@ -85,8 +80,6 @@ public class class_1928 {
         /** Host: sets the value from command text (setFromArgument). */
         public abstract void set(String value, MinecraftServer server);
 
-        /** serialize */
-        public abstract String method_20779();
     }
 
     /** Stand-in for GameRules.BooleanRule. */
@@ -117,10 +110,6 @@ public class class_1928 {
             method_20758(Boolean.parseBoolean(value), server);
         }
 
-        @Override
-        public String method_20779() {
-            return Boolean.toString(value);
-        }
     }
 
     /** Stand-in for GameRules.Category. */

@@ -70,7 +70,6 @@ public abstract class class_1937 {
         return gameRules;
     }
 
-
     /** getDamageSources */
     public class_8109 method_48963() {
         return damageSources;
@@ -80,11 +79,6 @@ public abstract class class_1937 {
     public class_2680 method_8320(class_2338 pos) {
         class_2680 s = blocks.get(pos);
         return s == null ? class_2246.AIR.method_9564() : s;
-    }
-
-    /** getFluidState */
-    public class_3610 method_8316(class_2338 pos) {
-        return method_8320(pos).method_26227();
     }
 
     /** getBlockEntity */
@@ -145,13 +139,6 @@ public abstract class class_1937 {
     /** Host: the entity leaves this world (Entity.remove / setRemoved). */
     public void removeEntity(class_1297 entity) {
         entities.remove(entity.method_5667());
-    }
-
-    /** getPlayers */
-    public List<? extends class_1657> method_18456() {
-        List<class_1657> l = new ArrayList<>();
-        for (class_1297 e : entities.values()) if (e instanceof class_1657 p) l.add(p);
-        return l;
     }
 
     /** getPlayerByUuid */

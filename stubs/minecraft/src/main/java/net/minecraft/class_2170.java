@@ -11,11 +11,11 @@ import static com.mojang.brigadier.arguments.StringArgumentType.word;
 
 /** Stand-in for Minecraft 1.20.1's CommandManager (class_2170): the dispatcher, with the one command the host needs. */
 public class class_2170 {
-    private final CommandDispatcher<class_2168> field_9832 = new CommandDispatcher<>();
+    private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
 
     public class_2170() {
         // gamerule <rule> <value>: sets a rule of the source's world
-        field_9832.register(LiteralArgumentBuilder.<class_2168>literal("gamerule")
+        dispatcher.register(LiteralArgumentBuilder.<class_2168>literal("gamerule")
                 .then(RequiredArgumentBuilder.<class_2168>argument("rule", word())
                         .then(RequiredArgumentBuilder.<class_2168>argument("value", word()).executes(c -> {
                             class_1928.class_4313<?> key = class_1928.keyByName(getString(c, "rule"));
@@ -27,13 +27,13 @@ public class class_2170 {
 
     /** getDispatcher */
     public CommandDispatcher<class_2168> method_9235() {
-        return field_9832;
+        return dispatcher;
     }
 
     /** execute: runs the parsed command; a command that fails gives 0 */
     public int method_9249(ParseResults<class_2168> parseResults, String command) {
         try {
-            return field_9832.execute(parseResults);
+            return dispatcher.execute(parseResults);
         } catch (CommandSyntaxException e) {
             return 0;
         }

@@ -7,7 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Stream;
 
 /** Stand-in for Minecraft 1.20.1's SimpleRegistry (class_2370): entries by id and by value, with tags bound to them. */
 public class class_2370<T> implements class_2378<T> {
@@ -80,11 +79,6 @@ public class class_2370<T> implements class_2378<T> {
     @Override
     public Set<class_2960> method_10235() {
         return byId.keySet();
-    }
-
-    @Override
-    public Stream<class_6880.class_6883<T>> method_40270() {
-        return byId.values().stream();
     }
 
     @Override

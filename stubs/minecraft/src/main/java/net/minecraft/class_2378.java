@@ -2,7 +2,6 @@ package net.minecraft;
 
 import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Stream;
 
 /** Stand-in for Minecraft 1.20.1's Registry (class_2378), in intermediary names: only what the mod and the host use. */
 public interface class_2378<T> extends Iterable<T> {
@@ -29,9 +28,6 @@ public interface class_2378<T> extends Iterable<T> {
 
     /** getIds */
     Set<class_2960> method_10235();
-
-    /** streamEntries */
-    Stream<class_6880.class_6883<T>> method_40270();
 
     /** register */
     static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T entry) {

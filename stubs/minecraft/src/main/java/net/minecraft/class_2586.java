@@ -28,29 +28,14 @@ public abstract class class_2586 {
         this.field_11863 = world;
     }
 
-    /** getCachedState */
-    public class_2680 method_11010() {
-        return cachedState;
-    }
-
     /** setCachedState */
     public void method_31664(class_2680 state) {
         this.cachedState = state;
     }
 
-    /** getType */
-    public class_2591<?> method_11017() {
-        return type;
-    }
-
-    /** writeNbt: what a block entity saves; subclasses add their data */
-    protected void method_11007(class_2487 nbt) {
-    }
-
     /** createNbtWithIdentifyingData */
     public class_2487 method_38243() {
         class_2487 nbt = new class_2487();
-        method_11007(nbt);
         nbt.method_10582("id", String.valueOf(class_7923.BLOCK_ENTITY_TYPE.method_10221(type)));
         nbt.method_10569("x", pos.method_10263());
         nbt.method_10569("y", pos.method_10264());

@@ -2,17 +2,17 @@ package net.minecraft;
 
 /** Stand-in for Minecraft 1.20.1's ServerPlayerInteractionManager (class_3225): a player's block breaking, item and block use. */
 public class class_3225 {
-    protected final class_3222 field_14008;
+    protected final class_3222 player;
 
     public class_3225(class_3222 player) {
-        this.field_14008 = player;
+        this.player = player;
     }
 
     /** processBlockBreakingAction: a block the player may modify breaks when breaking starts (instant breaking) */
     public void method_14263(class_2338 pos, class_2846.class_2847 action, class_2350 direction, int worldHeight, int sequence) {
-        class_3218 world = field_14008.method_51469();
+        class_3218 world = player.method_51469();
         if (action == class_2846.class_2847.START_DESTROY_BLOCK) {
-            if (!world.method_8505(field_14008, pos)) return;
+            if (!world.method_8505(player, pos)) return;
             world.method_8650(pos, false);
         }
     }

@@ -39,11 +39,6 @@ public final class class_3610 {
         return still;
     }
 
-    /** isEmpty */
-    public boolean method_15769() {
-        return fluid == class_3612.EMPTY;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_3610 f && f.fluid == fluid && f.level == level && f.still == still;

@@ -10,9 +10,6 @@ public interface class_5455 {
     /** get */
     <E> class_2378<E> method_30530(class_5321<? extends class_2378<? extends E>> key);
 
-    /** Host: every registry it holds (streamAllRegistries). */
-    Stream<class_2378<?>> registries();
-
     /** Host: a manager over the given registries. */
     static class_5455 of(Stream<class_2378<?>> registries) {
         Map<class_5321<?>, class_2378<?>> byKey = registries.collect(Collectors.toMap(class_2378::method_30517, Function.identity(), (a, b) -> a, java.util.LinkedHashMap::new));
@@ -23,11 +20,6 @@ public interface class_5455 {
                 class_2378<?> r = byKey.get(key);
                 if (r == null) throw new IllegalStateException("Missing registry: " + key);
                 return (class_2378<E>) r;
-            }
-
-            @Override
-            public Stream<class_2378<?>> registries() {
-                return byKey.values().stream();
             }
         };
     }

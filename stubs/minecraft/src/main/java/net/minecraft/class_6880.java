@@ -13,11 +13,6 @@ public interface class_6880<T> {
     /** streamTags */
     Stream<class_6862<T>> method_40228();
 
-    /** isIn */
-    default boolean method_40220(class_6862<T> tag) {
-        return method_40228().anyMatch(tag::equals);
-    }
-
     /** getKey */
     Optional<class_5321<T>> method_40230();
 

@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
-import java.util.function.Consumer;
 
 /** Stand-in for Minecraft 1.20.1's LootContextParameterSet (class_8567): a world, parameters, dynamic drops and luck. */
 public class class_8567 {
@@ -51,16 +50,8 @@ public class class_8567 {
         return field_44886;
     }
 
-    /** addDynamicDrops */
-    public void method_51864(class_2960 id, Consumer<class_1799> lootConsumer) {
-        class_49 drop = field_44885.get(id);
-        if (drop != null) drop.add(lootConsumer);
-    }
-
     /** Stand-in for LootContextParameterSet.DynamicDrop. */
-    @FunctionalInterface
     public interface class_49 {
-        void add(Consumer<class_1799> lootConsumer);
     }
 
     /** Stand-in for LootContextParameterSet.Builder. */

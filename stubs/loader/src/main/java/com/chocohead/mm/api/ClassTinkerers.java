@@ -22,7 +22,7 @@ public final class ClassTinkerers {
 
     private ClassTinkerers() {}
 
-    /** @param type the enum's class name; @param parameterTypes descriptors of its constructor's parameters after name and ordinal */
+    /** parameterTypes: descriptors of the enum constructor's parameters that follow name and ordinal. */
     public static EnumAdder enumBuilder(String type, String... parameterTypes) {
         return new EnumAdder(type.replace('.', '/'), parameterTypes);
     }
