@@ -40,8 +40,9 @@ class ProjectileGatesTest {
     }
 
     @Test
-    void fireballsArrowAndTridentHitTaggedEntity() {
-        Map.of(class_1299.FIREBALL, 6.0f, class_1299.SMALL_FIREBALL, 5.0f, class_1299.ARROW, 2.0f, class_1299.TRIDENT, 8.0f).forEach((type, damage) -> {
+    void fireballsWitherSkullArrowAndTridentHitTaggedEntity() {
+        Map.of(class_1299.FIREBALL, 6.0f, class_1299.SMALL_FIREBALL, 5.0f, class_1299.WITHER_SKULL, 8.0f,
+                class_1299.ARROW, 2.0f, class_1299.TRIDENT, 8.0f).forEach((type, damage) -> {
             class_1309 zombie = zombie();
             assertEquals(0.0f, hit(shot(type, player("noShot", class_1802.AIR)), zombie), type.toString());
             assertEquals(damage, hit(shot(type, player("okShot", class_1802.AIR)), zombie), type.toString());
@@ -88,5 +89,7 @@ class ProjectileGatesTest {
         class_1309 zombie = zombie();
         assertEquals(2.0f, hit(shot(class_1299.ARROW, null), zombie));
         assertEquals(4.0f, hit(shot(class_1299.SHULKER_BULLET, zombie()), zombie));
+        assertEquals(6.0f, hit(shot(class_1299.FIREBALL, zombie()), zombie));
+        assertSame(zombie, hook(null, zombie));
     }
 }

@@ -26,6 +26,8 @@ import net.minecraft.class_1802;
 import net.minecraft.class_181;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2609;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_47;
@@ -95,6 +97,18 @@ class SlotsTest {
         // An empty slot is still a stack to test; an index past the horse's two slots gives none.
         assertTrue(test("slots_horse_armor_any", horse));
         assertFalse(test("slots_donkey_inventory_any", horse));
+    }
+
+    @Test
+    void furnaceSlotReadsTheBlockEntity() {
+        class_2338 pos = new class_2338(300, 64, 0);
+        overworld.method_8501(pos, class_2246.FURNACE.method_9564());
+        class_2609 furnace = (class_2609) overworld.method_8321(pos);
+        class_47 ctx = new class_47.class_48(new class_8567.class_8568(overworld).method_51874(class_181.field_1228, furnace)
+                .method_51875(Predicator.contextType)).method_309(null);
+        assertFalse(predicate("slots_furnace_input").test(ctx));
+        furnace.method_5447(0, stack(class_1802.APPLE));
+        assertTrue(predicate("slots_furnace_input").test(ctx));
     }
 
     @Test

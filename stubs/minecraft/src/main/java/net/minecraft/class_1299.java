@@ -9,6 +9,7 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1677> SMALL_FIREBALL = register("small_fireball", class_1677::new);
     public static final class_1299<class_1667> ARROW = register("arrow", class_1667::new);
     public static final class_1299<class_1685> TRIDENT = register("trident", class_1685::new);
+    public static final class_1299<class_1687> WITHER_SKULL = register("wither_skull", class_1687::new);
     public static final class_1299<class_1678> SHULKER_BULLET = register("shulker_bullet", class_1678::new);
     public static final class_1299<class_1536> FISHING_BOBBER = register("fishing_bobber", class_1536::new);
     public static final class_1299<class_1671> FIREWORK_ROCKET = register("firework_rocket", null);

@@ -12,6 +12,6 @@ public class class_1687 extends class_1676 {
         super.method_7454(hit);
         if (this.method_37908().field_9236) return;
         class_1297 entity = hit.method_17782();
-        entity.method_5643(this.method_48923().witherSkull(this, this.method_24921()), 8.0f);
+        entity.method_5643(this.method_48923().method_48806(this, this.method_24921()), 8.0f);
     }
 }

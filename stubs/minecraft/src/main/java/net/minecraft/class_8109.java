@@ -29,7 +29,8 @@ public class class_8109 {
         return create("fireworks", firework, attacker);
     }
 
-    public class_1282 witherSkull(class_1687 skull, class_1297 attacker) {
+    /** witherSkull */
+    public class_1282 method_48806(class_1687 skull, class_1297 attacker) {
         return create("wither_skull", skull, attacker);
     }
 

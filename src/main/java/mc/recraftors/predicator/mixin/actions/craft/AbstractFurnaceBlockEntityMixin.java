@@ -9,8 +9,10 @@ import java.util.UUID;
 
 import mc.recraftors.predicator.Predicator;
 import mc.recraftors.predicator.predicate.TextCondition;
+import mc.recraftors.predicator.util.InventoryAccessor;
 import mc.recraftors.predicator.util.PlayerAwareBlockEntity;
 
+import net.minecraft.class_1263;
 import net.minecraft.class_1268;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
@@ -40,7 +42,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * context from a player.
  */
 @Mixin(class_2609.class)
-public abstract class AbstractFurnaceBlockEntityMixin implements PlayerAwareBlockEntity {
+public abstract class AbstractFurnaceBlockEntityMixin implements PlayerAwareBlockEntity, InventoryAccessor {
     /**
      * A HashSet holds each UUID once, so repeated adds of the same player keep one entry.
      */
@@ -62,6 +64,12 @@ public abstract class AbstractFurnaceBlockEntityMixin implements PlayerAwareBloc
         // Returns an unmodifiable snapshot, so callers cannot change the set and later adds or
         // removes do not disturb their iteration.
         return Set.copyOf(this.predicator_interactors);
+    }
+
+    /** The furnace is its own inventory, so the block/furnace slots read it. */
+    @Override
+    public class_1263 predicator_getInventory() {
+        return (class_1263) this;
     }
 
     // The player opening the furnace's screen becomes an interactor until the screen closes

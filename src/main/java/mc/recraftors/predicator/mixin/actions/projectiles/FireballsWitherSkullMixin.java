@@ -46,15 +46,17 @@ public abstract class FireballsWitherSkullMixin implements class_8046
         {
             class_1799 tool = owner.method_5998(class_1268.field_5808);
             class_1297 target = hitResult.method_17782();
-            // The damage source is built from this projectile; the double cast through Object is
-            // needed because the mixin class is not statically a class_3855.
+            // The damage source is built from this projectile: a fireball's for the two fireballs, a
+            // wither skull's otherwise (the skull is no class_3855); the casts go through Object
+            // because the mixin class is not statically either.
             class_8567 parameterSet = new class_8567.class_8568(world)
                     .method_51874(class_181.field_24424, hitResult.method_17784())
                     .method_51874(class_181.field_1226, owner)
                     .method_51874(TextCondition.entity_name, owner.method_5476().getString())
                     .method_51874(class_181.field_1229, tool)
-                    .method_51874(class_181.field_1231,
-                            instance.method_48963().method_48804((class_3855)(Object)this, owner))
+                    .method_51874(class_181.field_1231, (Object) this instanceof class_3855 fireball
+                            ? instance.method_48963().method_48804(fireball, owner)
+                            : instance.method_48963().method_48806((class_1687)(Object)this, owner))
                     .method_51874(Predicator.other_entity, target)
                     .method_51875(Predicator.contextType);
             class_47 context = new class_47.class_48(parameterSet).method_309(null);
@@ -64,6 +66,6 @@ public abstract class FireballsWitherSkullMixin implements class_8046
             return !(Predicator.checkEntityOnAttackPredicates(server, target, context) &&
                     Predicator.checkItemOnAttackPredicates(server, tool.method_7909(), context));
         }
-        return true;
+        return op.call(instance);
     }
 }

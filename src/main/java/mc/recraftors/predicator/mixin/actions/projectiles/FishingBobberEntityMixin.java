@@ -56,6 +56,6 @@ public abstract class FishingBobberEntityMixin implements class_8046
             return !(Predicator.checkOnInteractPredicates(server, target, context) &&
                     Predicator.checkItemOnUsePredicates(server, tool.method_7909(), context));
         }
-        return true;
+        return op.call(instance);
     }
 }
