@@ -68,6 +68,9 @@ class StartTest {
                 "other_world", "entity_by_uuid", "fluid_state", "debug_dump", "debug_test")) {
             assertTrue(class_7923.field_41135.method_10235().contains(Predicator.id(id)), id);
         }
+        for (String id : List.of("sum", "subtract", "multiply", "divide", "text_index_of", "text_occurrences")) {
+            assertTrue(class_7923.field_41136.method_10235().contains(Predicator.id(id)), id);
+        }
         // fromString looks through values(): the added constants are there, built with the supplier's arguments.
         class_47.class_50 other = class_47.class_50.method_314("other"), mount = class_47.class_50.method_314("mount");
         assertEquals(List.of("OTHER", "MOUNT"), List.of(other.name(), mount.name()));
