@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** Stand-in for Minecraft 1.20.1's LootConditionTypes (class_217): the vanilla condition types a test or the example needs (yarn names), each in its plainest form. */
@@ -20,17 +19,6 @@ public final class class_217 {
         @Override
         public Inverted method_517(JsonObject json, JsonDeserializationContext context) {
             return new Inverted(class_3518.method_15272(json, "term", context, class_5341.class));
-        }
-    });
-    public static final class_5342 ALL_OF = register("all_of", new class_5335<AllOf>() {
-        @Override
-        public void method_516(JsonObject json, AllOf object, JsonSerializationContext context) {
-            json.add("terms", context.serialize(object.terms));
-        }
-
-        @Override
-        public AllOf method_517(JsonObject json, JsonDeserializationContext context) {
-            return new AllOf(class_3518.method_15272(json, "terms", context, class_5341[].class));
         }
     });
     /** {"predicate": {"items": [ids]}}: the tool is one of the items. */
@@ -87,18 +75,6 @@ public final class class_217 {
         }
     }
 
-    /** minecraft:all_of (also what a JSON array of conditions reads as) */
-    public record AllOf(class_5341[] terms) implements class_5341 {
-        @Override
-        public class_5342 method_29325() {
-            return ALL_OF;
-        }
-
-        @Override
-        public boolean test(class_47 context) {
-            return Arrays.stream(terms).allMatch(t -> t.test(context));
-        }
-    }
 
     /** minecraft:match_tool */
     public record MatchTool(List<class_1792> items) implements class_5341 {

@@ -24,7 +24,7 @@ public final class class_5270 {
                         (e, c) -> e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber() ? class_44.method_32448(e.getAsFloat()) : null))
                 .registerTypeHierarchyAdapter(class_5341.class, new Dispatcher<class_5341, class_5342>(class_7923.field_41135, "condition",
                         class_5341::method_29325, class_5342::getJsonSerializer,
-                        (e, c) -> e.isJsonArray() ? new class_217.AllOf(c.deserialize(e, class_5341[].class)) : null))
+                        (e, c) -> null))
                 .registerTypeHierarchyAdapter(class_2960.class, (JsonDeserializer<class_2960>) (e, t, c) -> new class_2960(e.getAsString()))
                 .registerTypeHierarchyAdapter(class_2960.class, (JsonSerializer<class_2960>) (i, t, c) -> new JsonPrimitive(i.toString()))
                 .registerTypeHierarchyAdapter(class_47.class_50.class, (JsonDeserializer<class_47.class_50>) (e, t, c) -> class_47.class_50.method_314(e.getAsString()))
