@@ -478,22 +478,22 @@ public abstract class TextCondition implements class_5341 {
         @Override
         public boolean test(class_47 context) {
             UnaryOperator<String> op;
-            // With only "to", the text is cut at min(length, to), and with only "from", from is
-            // raised to at least 0. In these two branches the bound is evaluated inside the lambda
-            // each time the op runs, while the two-bound branch evaluates both once up front.
-            // Example: "command" with from 2 and to 5 gives "mma", and with to 100 it keeps all 7
-            // characters.
+            // Each bound is kept within the text (0 to length), so a cut past either end gives an
+            // empty or whole text instead of an exception. With one bound, it is evaluated inside
+            // the lambda each time the op runs, while the two-bound branch evaluates both once up
+            // front. Example: "command" with from 2 and to 5 gives "mma", and with to 100 it keeps
+            // all 7 characters; "a" with from 2 and to 5 gives "".
             if (this.from == null) {
                 if (this.to == null) op = UnaryOperator.identity();
-                else op = str -> str.substring(0, Math.min(str.length(), TextCondition.SubStringCondition.this.to.method_366(context)));
+                else op = str -> str.substring(0, Math.max(0, Math.min(str.length(), TextCondition.SubStringCondition.this.to.method_366(context))));
             } else if (this.to == null) {
-                op = str -> str.substring(Math.max(0, TextCondition.SubStringCondition.this.from.method_366(context)));
+                op = str -> str.substring(Math.min(str.length(), Math.max(0, TextCondition.SubStringCondition.this.from.method_366(context))));
             } else {
                 int from = this.from.method_366(context);
                 int to = this.to.method_366(context);
                 // Inverted bounds fail outright without evaluating the term.
                 if (from > to) return false;
-                op = str -> str.substring(Math.max(0, from), Math.min(to, str.length()));
+                op = str -> str.substring(Math.min(str.length(), Math.max(0, from)), Math.max(0, Math.min(to, str.length())));
             }
             // The term is tested on a context built by Predicator.copyContext with a
             // ContextTransformer for this condition's target, not on the original context.

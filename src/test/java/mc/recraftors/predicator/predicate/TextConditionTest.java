@@ -72,6 +72,13 @@ class TextConditionTest {
         // no bounds: the whole text
         assertTrue(test("cond_text_substring_all", message, "hi"));
         assertFalse(test("cond_text_substring_all", message, "hii"));
+        // bounds past either end are kept within the text: the term sees what is left, no exception
+        for (String bounds : List.of("'from': 2, 'to': 5", "'from': 2", "'to': -1")) {
+            class_5341 c = parse("{'condition': 'predicator:text', 'type': 'substring', 'target': 'message', " + bounds
+                    + ", 'term': {'condition': 'predicator:text', 'type': 'equals', 'target': 'message', 'predicate': 'llo'}}");
+            assertEquals(!bounds.startsWith("'to'"), c.test(ctx(W, message, "hello")), bounds);
+            assertFalse(c.test(ctx(W, message, "a")), bounds);
+        }
     }
 
     @Test
