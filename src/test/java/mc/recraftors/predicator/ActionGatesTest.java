@@ -186,6 +186,8 @@ class ActionGatesTest {
     void playerCommand() {
         class_3222 no = player("noCmd", class_1802.DIAMOND), ok = player("okCmd", class_1802.DIAMOND);
         try {
+            // an unknown command parses to no node: the game's own handling, not the gate's
+            assertDoesNotThrow(() -> no.field_13987.method_45010(new class_7472("fly"), new class_7635()));
             no.field_13987.method_45010(new class_7472("gamerule predicator_onUseRequireOverride false"), new class_7635());
             assertTrue(overworld.method_8450().method_8355(RULE));
             ok.field_13987.method_45010(new class_7472("gamerule predicator_onUseRequireOverride false"), new class_7635());

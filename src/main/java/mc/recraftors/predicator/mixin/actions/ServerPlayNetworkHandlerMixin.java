@@ -65,6 +65,8 @@ public abstract class ServerPlayNetworkHandlerMixin {
     private int predicator$playerCommandHandlerWrapper(
             class_2170 instance, ParseResults<class_2168> parseResults, String command, Operation<Integer> original
     ) {
+        // A command that parsed to no node has no name to check: the game handles it as usual.
+        if (parseResults.getContext().getNodes().isEmpty()) return original.call(instance, parseResults, command);
         // Held stack from class_1268.field_5808, shared by the field_1229 parameter and the
         // predicate call.
         class_1799 stack = field_14140.method_5998(class_1268.field_5808);
