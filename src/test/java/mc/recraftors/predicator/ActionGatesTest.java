@@ -204,7 +204,7 @@ class ActionGatesTest {
         class_2168 console = new class_2168(server, nether, new class_243(0, 64, 0), null);
         assertEquals(-1, command(console, "gamerule predicator_onUseRequireOverride true"));
         assertEquals(1, command(console, "gamerule predicator_onUseRequireOverride false"));
-        assertFalse(nether.method_8450().method_8355(RULE));
+        for (class_3218 w : server.method_3738()) assertFalse(w.method_8450().method_8355(RULE), w.toString());
         assertEquals(-1, command(console, "gamerule predicator_onUseRequireOverride true"));
         assertFalse(nether.method_8450().method_8355(RULE));
         nether.method_8450().method_20746(RULE).method_20758(true, server);

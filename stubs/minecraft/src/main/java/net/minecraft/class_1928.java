@@ -7,7 +7,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.server.MinecraftServer;
 
-/** Stand-in for Minecraft 1.20.1's GameRules (class_1928): registered rule types, and one world's rule values. */
+/** Stand-in for Minecraft 1.20.1's GameRules (class_1928): registered rule types, and the server's rule values. */
 public class class_1928 {
     private static final Map<class_4313<?>, class_4314<?>> RULE_TYPES = new LinkedHashMap<>();
     private final Map<class_4313<?>, class_4315<?>> rules = new HashMap<>();
@@ -24,7 +24,7 @@ public class class_1928 {
         return RULE_TYPES.keySet().stream().filter(k -> k.method_20771().equals(name)).findFirst().orElse(null);
     }
 
-    /** get: this world's value of a rule (rules registered after the world was made are held as well) */
+    /** get: the value of a rule (rules registered after the rules were made are held as well) */
     @SuppressWarnings("unchecked")
     public <T extends class_4315<T>> T method_20746(class_4313<T> key) {
         return (T) rules.computeIfAbsent(key, k -> RULE_TYPES.get(k).factory.get());

@@ -9,7 +9,7 @@ import java.util.UUID;
 
 import net.minecraft.server.MinecraftServer;
 
-/** Stand-in for Minecraft 1.20.1's World (class_1937): blocks, block entities, biomes, entities and game rules of one world. */
+/** Stand-in for Minecraft 1.20.1's World (class_1937): blocks, block entities, biomes, entities of one world, and its server's game rules. */
 public abstract class class_1937 {
     public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.WORLD, new class_2960("overworld"));
     public static final class_5321<class_1937> field_25180 = class_5321.method_29179(class_7924.WORLD, new class_2960("the_nether"));
@@ -23,7 +23,6 @@ public abstract class class_1937 {
     private final Map<class_2338, class_6880<class_1959>> biomes = new HashMap<>();
     private class_6880<class_1959> defaultBiome;
     protected final Map<UUID, class_1297> entities = new LinkedHashMap<>();
-    private final class_1928 gameRules = new class_1928();
     private final class_8109 damageSources = new class_8109();
 
     protected class_1937(class_5321<class_1937> registryKey, boolean isClient, class_6880<class_1959> defaultBiome) {
@@ -67,7 +66,7 @@ public abstract class class_1937 {
 
     /** getGameRules */
     public class_1928 method_8450() {
-        return gameRules;
+        return method_8503().method_3767();
     }
 
     /** getDamageSources */

@@ -8,6 +8,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 
 import net.minecraft.class_1863;
+import net.minecraft.class_1928;
 import net.minecraft.class_1937;
 import net.minecraft.class_1959;
 import net.minecraft.class_1972;
@@ -34,6 +35,7 @@ public class MinecraftServer {
     private final class_3324 playerManager = new class_3324(this);
     private final class_2170 commandManager = new class_2170();
     private final class_1863 recipeManager = new class_1863();
+    private final class_1928 gameRules = new class_1928();
     private class_5350 dataPackContents;
 
     private MinecraftServer(Path dataPack) {
@@ -62,6 +64,11 @@ public class MinecraftServer {
         server.dataPackContents = class_5350.load(dataPack);
         server.dataPackContents.method_40421(server.registryManager);
         return server;
+    }
+
+    /** getGameRules: the one set of rules all worlds read */
+    public class_1928 method_3767() {
+        return gameRules;
     }
 
     /** getRegistryManager */
