@@ -68,6 +68,7 @@ class CraftGatesTest {
     static boolean smeltsOneTick(class_2609 furnace, class_2338 pos, class_1792 input) {
         furnace.method_5448();
         furnace.method_5447(0, new class_1799(input));
+        furnace.method_5447(1, new class_1799(class_1802.OAK_LOG));
         class_2609.method_31651(world, pos, world.method_8320(pos), furnace);
         return !furnace.method_5438(2).method_7960();
     }
@@ -77,8 +78,9 @@ class CraftGatesTest {
         class_2338 pos = new class_2338(1, 64, 5);
         world.method_8501(pos, class_2246.FURNACE.method_9564());
         class_2609 furnace = (class_2609) world.method_8321(pos);
-        assertTrue(smeltsOneTick(furnace, pos, class_1802.POTATO), "no craft condition: smelts with no opener");
         assertFalse(smeltsOneTick(furnace, pos, class_1802.BEEF), "conditioned: no opener");
+        assertTrue(smeltsOneTick(furnace, pos, class_1802.POTATO), "no craft condition: smelts with no opener");
+        assertFalse(smeltsOneTick(furnace, pos, class_1802.BEEF), "conditioned: no opener, furnace lit");
 
         class_3222 failing = TestHost.player("noCook");
         class_1720 screen = new class_1720(1, failing.method_31548(), furnace);

@@ -2,18 +2,25 @@ package net.minecraft;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Stand-in for Minecraft 1.20.1's AbstractFurnaceBlockEntity (class_2609), as the furnace: input, fuel and output slots; fuel is not modelled. */
+/** Stand-in for Minecraft 1.20.1's AbstractFurnaceBlockEntity (class_2609), as the furnace: input, fuel and output slots; any fuel item burns 200 ticks. */
 public class class_2609 extends class_2586 implements class_1263 {
     protected final class_2371<class_1799> field_11984 = class_2371.method_10213(3, class_1799.field_8037);
+    /** Host: ticks of fuel left */
+    private int burnTime;
 
     public class_2609(class_2338 pos, class_2680 state) {
         super(class_2591.FURNACE, pos, state);
     }
 
-    /** tick: each tick smelts one input item when its recipe's output fits */
+    /** tick: an unlit furnace burns one fuel item when its recipe's output fits; a lit one smelts one input item each tick when it fits */
     public static void method_31651(class_1937 world, class_2338 pos, class_2680 state, class_2609 blockEntity) {
+        if (blockEntity.burnTime > 0) blockEntity.burnTime--;
         class_1860<?> recipe = world.method_8433().method_8132(class_3956.SMELTING, blockEntity, world).orElse(null);
-        if (method_11192(world.method_30349(), recipe, blockEntity.field_11984, 64)) {
+        if (blockEntity.burnTime == 0 && !blockEntity.field_11984.get(1).method_7960() && method_11192(world.method_30349(), recipe, blockEntity.field_11984, 64)) {
+            blockEntity.burnTime = 200;
+            blockEntity.field_11984.get(1).method_7934(1);
+        }
+        if (blockEntity.burnTime > 0 && method_11192(world.method_30349(), recipe, blockEntity.field_11984, 64)) {
             class_1799 output = recipe.method_8110(world.method_30349()), current = blockEntity.field_11984.get(2);
             if (current.method_7960()) blockEntity.field_11984.set(2, output.method_7972());
             else current.method_7939(current.method_7947() + output.method_7947());

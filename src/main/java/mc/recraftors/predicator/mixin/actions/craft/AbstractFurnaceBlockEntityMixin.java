@@ -84,15 +84,15 @@ public abstract class AbstractFurnaceBlockEntityMixin implements PlayerAwareBloc
     }
 
     /**
-     * Only the first canAcceptRecipeOutput call in tick is wrapped. A false return makes tick
-     * treat the output as not acceptable.
+     * Both canAcceptRecipeOutput calls in tick are wrapped: the one that lights fuel and the one
+     * that cooks, so a furnace already lit checks too. A false return makes tick treat the output
+     * as not acceptable.
      */
     @WrapOperation(
             method = "tick",
             at = @At(
                     value = "INVOKE",
-                    target = "Lnet/minecraft/block/entity/AbstractFurnaceBlockEntity;canAcceptRecipeOutput(Lnet/minecraft/registry/DynamicRegistryManager;Lnet/minecraft/recipe/Recipe;Lnet/minecraft/util/collection/DefaultedList;I)Z",
-                    ordinal = 0
+                    target = "Lnet/minecraft/block/entity/AbstractFurnaceBlockEntity;canAcceptRecipeOutput(Lnet/minecraft/registry/DynamicRegistryManager;Lnet/minecraft/recipe/Recipe;Lnet/minecraft/util/collection/DefaultedList;I)Z"
             )
     )
     private static boolean predicator$startCraftHandlerWrapper(
