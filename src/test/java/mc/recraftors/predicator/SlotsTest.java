@@ -76,11 +76,11 @@ class SlotsTest {
         class_3222 p = TestHost.player("slots_vanilla");
         class_1661 inv = p.method_31548();
         inv.method_5447(0, stack(class_1802.APPLE));
-        inv.method_5447(36, stack(class_1802.IRON_HELMET));
+        inv.method_5447(39, stack(class_1802.IRON_HELMET));
         assertTrue(test("slots_hotbar", p));
         assertTrue(test("slots_armor", p));
         inv.method_5447(0, stack(class_1802.STONE));
-        inv.method_5447(36, class_1799.field_8037);
+        inv.method_5447(39, class_1799.field_8037);
         assertFalse(test("slots_hotbar", p));
         assertFalse(test("slots_armor", p));
 

@@ -156,13 +156,13 @@ public class VanillaSlots {
     public static final SlotEntry PLAYER_INVENTORY_27 = registerPlayer("player/inventory/27", 35);
 
     /**
-     * Armor takes indices 36 to 39 and the offhand takes 40. An inventory with fewer slots yields
-     * null instead of reading past its end.
+     * Armor takes indices 36 to 39, feet first and head last, and the offhand takes 40. An
+     * inventory with fewer slots yields null instead of reading past its end.
      */
-    public static final SlotEntry PLAYER_ARMOR_HEAD  = registerPlayer("player/armor/head", 36);
-    public static final SlotEntry PLAYER_ARMOR_BODY  = registerPlayer("player/armor/body", 37);
-    public static final SlotEntry PLAYER_ARMOR_LEGS  = registerPlayer("player/armor/legs", 38);
-    public static final SlotEntry PLAYER_ARMOR_FEET  = registerPlayer("player/armor/feet", 39);
+    public static final SlotEntry PLAYER_ARMOR_HEAD  = registerPlayer("player/armor/head", 39);
+    public static final SlotEntry PLAYER_ARMOR_BODY  = registerPlayer("player/armor/body", 38);
+    public static final SlotEntry PLAYER_ARMOR_LEGS  = registerPlayer("player/armor/legs", 37);
+    public static final SlotEntry PLAYER_ARMOR_FEET  = registerPlayer("player/armor/feet", 36);
 
     public static final SlotEntry PLAYER_OFFHAND  = registerPlayer("player/offhand", 40);
 

@@ -1,6 +1,6 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft 1.20.1's PlayerInventory (class_1661): 41 slots, hotbar 0-8, main 9-35, armour 36-39, offhand 40. */
+/** Stand-in for Minecraft 1.20.1's PlayerInventory (class_1661): 41 slots, hotbar 0-8, main 9-35, armour 36-39 (feet, legs, chest, head), offhand 40. */
 public class class_1661 extends class_1277 {
     public final class_1657 field_7546;
     /** selectedSlot (hotbar) */
