@@ -260,12 +260,13 @@ public class NumberProviders {
             int j = 0;
             // Counts non-overlapping matches, because each search restarts after the previous
             // match. For example, "aaaa" with seek "aa" gives 2 and "abab" with seek "ab" gives 2.
-            // The loop ends once no match remains or the remaining text is empty.
+            // The loop ends once no match remains or the remaining text is empty. An empty seek
+            // matches once per character, since each search skips at least one character.
             while (j < s.length()) {
                 j = s.indexOf(this.seek);
                 if (j == -1) break;
                 // skip past the match so the next search finds the following occurrence
-                s = s.substring(j + this.seek.length());
+                s = s.substring(j + Math.max(this.seek.length(), 1));
                 j = 0;
                 i++;
             }

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
 import com.mojang.brigadier.context.CommandContext;
 
+import java.time.Duration;
 import java.util.List;
 
 import mc.recraftors.predicator.Predicator;
@@ -57,6 +58,8 @@ class TextConditionTest {
         assertTrue(test("cond_text_length", message, "aaaa"));
         assertFalse(test("cond_text_length", message, "aaa"));
         assertFalse(test("cond_text_length", message, "aaXaa"));
+        // an empty seek counts one occurrence per character
+        assertTrue(assertTimeoutPreemptively(Duration.ofSeconds(10), () -> test("cond_text_length_chars", message, "abc")));
         assertTrue(test("cond_text_regex", entity_name, "Alex"));
         assertFalse(test("cond_text_regex", entity_name, "alex"));
         assertFalse(test("cond_text_regex", entity_name, "Alex2"));
