@@ -94,8 +94,7 @@ public final class PredicatorEarlyUtils {
 
         String lootContextParameterSetClassName =
                 "L" +
-                "net/minecraft/" +
-                remapper.mapClassName("intermediary", "class_169") +
+                remapper.mapClassName("intermediary", "net.minecraft.class_169").replace('.', '/') +
                 ";";
 
         // Adds OTHER and MOUNT entries; the arguments come through suppliers, so they are only

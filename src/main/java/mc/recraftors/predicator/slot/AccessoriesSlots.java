@@ -69,9 +69,11 @@ public class AccessoriesSlots {
             // Rebuilding from the parsed int normalizes the path, so "ring/02" registers as
             // "ring/2".
             class_2960 id = class_2960.method_43902("accessories", name + "/" + index);
-            // When key equals the rebuilt id, registerAccessory has just mapped it, so that entry
-            // is returned; otherwise key is newly mapped and null is returned.
-            return accessorySlots.putIfAbsent(key, registerAccessory(id, name, index).entry());
+            // The rebuilt id's entry is returned, and key is mapped to it too, so a non-canonical
+            // key also gets it on its first lookup.
+            SlotEntry entry = registerAccessory(id, name, index).entry();
+            accessorySlots.putIfAbsent(key, entry);
+            return entry;
         });
     }
 

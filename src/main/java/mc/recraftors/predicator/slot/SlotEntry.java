@@ -40,11 +40,11 @@ public record SlotEntry(int slotId, Function<SlotContext, Optional<class_1799>> 
 
         @Override
         public SlotEntry deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-            // A string is read as a slot id. getEntry may create it through a registered provider,
-            // and an unknown id throws.
+            // A string is read as a slot id; one that is no valid id throws. getEntry may create
+            // it through a registered provider, and an unknown id throws.
             if (json.isJsonPrimitive()) {
                 String text = json.getAsString();
-                class_2960 id = class_2960.method_12829(text);
+                class_2960 id = new class_2960(text);
                 return SlotRegistry.getInstance().getEntry(id).orElseThrow(() -> new JsonParseException("" +
                         "Unknown slot " + id));
             }
