@@ -438,14 +438,14 @@ public class Predicator {
     }
 
     public static boolean checkOnInteractPredicates(MinecraftServer server, class_1297 entity, class_47 context) {
-        return checkEntityPreicates(server, entity, context, Predicator::onInteractRelevantTags, PredicatorEarlyUtils.onInteract_relevant_tags_path);
+        return checkEntityPredicates(server, entity, context, Predicator::onInteractRelevantTags, PredicatorEarlyUtils.onInteract_relevant_tags_path);
     }
     
     public static boolean checkEntityOnAttackPredicates(MinecraftServer server, class_1297 entity, class_47 context) {
-        return checkEntityPreicates(server, entity, context, Predicator::onAttackRelevantTags, PredicatorEarlyUtils.onAttack_relevant_tags_path);
+        return checkEntityPredicates(server, entity, context, Predicator::onAttackRelevantTags, PredicatorEarlyUtils.onAttack_relevant_tags_path);
     }
     
-    private static boolean checkEntityPreicates (
+    private static boolean checkEntityPredicates (
             MinecraftServer server, class_1297 entity, class_47 context,
             Function<class_1299<?>, Collection<class_6862<class_1299<?>>>> rt_provider,
             String path

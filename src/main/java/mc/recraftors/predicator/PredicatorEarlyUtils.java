@@ -67,12 +67,12 @@ public final class PredicatorEarlyUtils {
                 .getVersion().getFriendlyString().split("\\.");
         int i;
         try {
-            int i1 = Integer.parseInt(v[1]);
+            int minor = Integer.parseInt(v[1]);
             // A version with no patch part counts as patch 0, so "1.20" gives 0 and "1.21" gives
             // 1.
-            int i2 = v.length > 2 ? Integer.parseInt(v[2]) : 0;
+            int patch = v.length > 2 ? Integer.parseInt(v[2]) : 0;
             // Examples: 1.20.4 gives 0, 1.20.5 gives 1, 1.19.2 gives 0.
-            if (i1 <= 20 && (i1 != 20 || i2 <= 4)) {
+            if (minor <= 20 && (minor != 20 || patch <= 4)) {
                 i = 0;
             } else {
                 i = 1;
@@ -92,7 +92,7 @@ public final class PredicatorEarlyUtils {
         // right class in any environment.
         String entityTargetEnumName = remapper.mapClassName("intermediary", "net.minecraft.class_47$class_50");
 
-        String lootContextParameterSetClassName =
+        String lootContextParameterClassName =
                 "L" +
                 remapper.mapClassName("intermediary", "net.minecraft.class_169").replace('.', '/') +
                 ";";
@@ -102,7 +102,7 @@ public final class PredicatorEarlyUtils {
         ClassTinkerers
                 .enumBuilder(
                         entityTargetEnumName,
-                        "Ljava/lang/String;", lootContextParameterSetClassName
+                        "Ljava/lang/String;", lootContextParameterClassName
                 )
                 .addEnum("OTHER", PredicatorEarlyUtils::otherEntityTargetEntryArgsSupplier)
                 .addEnum("MOUNT", PredicatorEarlyUtils::mountEntityTargetEntryArgsSupplier);

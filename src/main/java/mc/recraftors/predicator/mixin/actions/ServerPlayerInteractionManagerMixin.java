@@ -79,7 +79,7 @@ public abstract class ServerPlayerInteractionManagerMixin {
 
     @WrapOperation(method = "interactBlock",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/item/ItemStack;useOnBlock(Lnet/minecraft/item/ItemUsageContext;)Lnet/minecraft/util/ActionResult;"))
-    private class_1269 predicator$itemIteractionUseHandlerWrapper(
+    private class_1269 predicator$itemInteractionUseHandlerWrapper(
             class_1799 stack, class_1838 usageContext, Operation<class_1269> original,
             @Local(argsOnly = true) class_3222 player, @Local(argsOnly = true) class_1937 world,
             @Local(argsOnly = true) class_1268 hand, @Local(argsOnly = true) class_3965 hitResult,
