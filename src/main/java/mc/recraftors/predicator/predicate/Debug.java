@@ -53,7 +53,7 @@ public class Debug {
                     s.method_48793().method_40230().map(class_5321::method_29177).orElseThrow(), resolveValueStr(s.method_5526()), resolveValueStr(s.method_5529()), s.method_5510(), s.method_5528(), s.method_48790());
         } else if (o instanceof class_2680 b) {
             StringBuilder sb = new StringBuilder("BlockState{").append(class_7923.field_41175.method_10221(b.method_26204()));
-            b.method_11656().forEach((p,v)->sb.append(", ").append(p.method_11899()).append(": ").append((Object) v));
+            b.method_11656().forEach((p,v)->sb.append(", ").append(p.method_11899()).append(": ").append(v));
             sb.append("}");
             return sb.toString();
         } else if (o instanceof class_3610 f) {

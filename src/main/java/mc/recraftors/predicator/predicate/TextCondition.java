@@ -542,8 +542,7 @@ public abstract class TextCondition implements class_5341 {
             // This condition always reads and rewrites the command parameter. Its own target is
             // only written by the serializer and is never consulted here.
             String cmd = context.method_296(TextCondition.command);
-            @SuppressWarnings("unchecked")
-            CommandContext<class_2168> ctx = (CommandContext<class_2168>) context.method_296(Predicator.command_context);
+            CommandContext<class_2168> ctx = context.method_296(Predicator.command_context);
             if (cmd == null || ctx == null) return false;
             // Only the first node whose name matches the argument case-insensitively is tested,
             // and its term result is returned as is. When no node matches, or either value read

@@ -136,7 +136,7 @@ public interface SlotContext {
                 // does not track interactors.
                 if (blockEntity instanceof mc.recraftors.predicator.util.PlayerAwareBlockEntity aware) {
                     return aware.predicator_getInteractors().stream()
-                            .map(uuid -> (class_1657) Optional.ofNullable(blockEntity.method_10997())
+                            .map(uuid -> Optional.ofNullable(blockEntity.method_10997())
                                     .map(world -> world.method_18470(uuid)).orElse(null))
                             .filter(Objects::nonNull).findFirst().orElse(null);
                 }
@@ -149,7 +149,7 @@ public interface SlotContext {
                 // world stay unchanged between calls.
                 if (blockEntity instanceof mc.recraftors.predicator.util.PlayerAwareBlockEntity aware) {
                     return aware.predicator_getInteractors().stream()
-                            .map(uuid -> (class_1657) Optional.ofNullable(blockEntity.method_10997())
+                            .map(uuid -> Optional.ofNullable(blockEntity.method_10997())
                                     .map(world -> world.method_18470(uuid)).orElse(null))
                             .filter(Objects::nonNull).findFirst()
                             .map(player -> player.field_7512).orElse(null);

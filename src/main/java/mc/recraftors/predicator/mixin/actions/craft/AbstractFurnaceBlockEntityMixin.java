@@ -109,7 +109,7 @@ public abstract class AbstractFurnaceBlockEntityMixin implements PlayerAwareBloc
         // A vanilla refusal always wins, so predicates can only deny more, never allow more.
         if (!original.call(registryManager, recipe, slots, count)) return false;
         if (recipe == null) return true;
-        class_3218 world = (class_3218) (Object) level;
+        class_3218 world = (class_3218) level;
         MinecraftServer server = world.method_8503();
         class_1799 target = recipe.method_8110(world.method_30349());
         // Outputs without craft conditions skip building the context.
