@@ -43,10 +43,8 @@ public record SlotEntry(int slotId, Function<SlotContext, Optional<class_1799>> 
             // A string is read as a slot id; one that is no valid id throws. getEntry may create
             // it through a registered provider, and an unknown id throws.
             if (json.isJsonPrimitive()) {
-                String text = json.getAsString();
-                class_2960 id = new class_2960(text);
-                return SlotRegistry.getInstance().getEntry(id).orElseThrow(() -> new JsonParseException("" +
-                        "Unknown slot " + id));
+                class_2960 id = new class_2960(json.getAsString());
+                return SlotRegistry.getInstance().getEntry(id).orElseThrow(() -> new JsonParseException("Unknown slot " + id));
             }
             else if (json.isJsonObject()) {
                 throw new JsonParseException("Object slot parsing not yet supported");

@@ -36,8 +36,7 @@ public final class Plugin implements IMixinConfigPlugin {
         // For "mc.recraftors.predicator.mixin.compat" this is 5. So in
         // "...compat.trinkets.present.EntitySlotLoaderMixin", index 5 is "trinkets" and index 6 is
         // "present".
-        String[] compatRoot = COMPAT_PACKAGE_ROOT.split("\\.");
-        COMPAT_PACKAGE_LENGTH = compatRoot.length;
+        COMPAT_PACKAGE_LENGTH = COMPAT_PACKAGE_ROOT.split("\\.").length;
     }
 
     @Override
