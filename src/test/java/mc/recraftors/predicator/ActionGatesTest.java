@@ -38,7 +38,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 15-18, 19 (melee), 21-25: each gate once refused and once allowed, through the game's entry points. */
+/** Each gate once refused and once allowed, through the game's entry points. */
 class ActionGatesTest {
     static final MinecraftServer server = TestHost.server();
     static final class_3218 overworld = server.method_30002();

@@ -7,7 +7,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * Job 13: the compat plugin's package-path rules, against the mods the loader stand-in found
+ * The compat plugin's package-path rules, against the mods the loader stand-in found
  * (trinkets 3.7.2 by Emi, accessories 1.0.0-beta.38+1.20.1, travelersbackpack, minecraft 1.20.1;
  * "nomod" and "othermod" are absent).
  */

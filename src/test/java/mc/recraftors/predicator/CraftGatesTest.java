@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Job 20: each station follows the craft predicate of its output (items tagged predicator:on_craft/craft_ok pass for
+/** Each station follows the craft predicate of its output (items tagged predicator:on_craft/craft_ok pass for
  * players named "ok..."). */
 class CraftGatesTest {
     static final MinecraftServer server = TestHost.server();

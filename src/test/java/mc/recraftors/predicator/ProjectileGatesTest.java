@@ -18,7 +18,7 @@ import static mc.recraftors.predicator.ActionGatesTest.player;
 import static mc.recraftors.predicator.ActionGatesTest.spawn;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 18-19 for projectiles (issue 7): a player's projectile hitting an entity follows that entity's and the held item's tags. */
+/** A player's projectile hitting an entity follows that entity's and the held item's tags. */
 class ProjectileGatesTest {
     static final class_3218 world = TestHost.server().method_30002();
 

@@ -41,7 +41,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 6, 11, 12, 14: slot ids, tool conditions and entity targets, read from the test data pack's slots_* predicates. */
+/** Slot ids, tool conditions and entity targets, read from the test data pack's slots_* predicates. */
 class SlotsTest {
     static final MinecraftServer server = TestHost.server();
     static final class_3218 overworld = server.method_30002();

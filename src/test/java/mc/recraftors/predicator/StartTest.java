@@ -29,7 +29,7 @@ import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.MethodNode;
 
-/** Job 1: the loader stand-in starts the mod in the host and applies every mixin of its config. */
+/** The loader stand-in starts the mod in the host and applies every mixin of its config. */
 class StartTest {
     @Test
     void modStartsWithEveryMixinApplied() throws Exception {
